@@ -1,0 +1,124 @@
+package dorvoria;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Method;
+
+public final class DetectorBridge {
+	
+	public static int getTextureId(String path) {
+		return OreDetector.minecraft.o.b(path);
+	}
+	
+	public static void bindTexture(int textureId) {
+		OreDetector.minecraft.o.b(textureId);
+	}
+
+	public static int uploadImage(BufferedImage image) {
+		return OreDetector.minecraft.o.a(image);
+	}
+	
+	public static float getZoom() {
+		return OreDetector.minecraft.g.h;
+	}
+	
+	
+	
+	public static void drawString(String text, int x, int y, int color) {
+		OreDetector.minecraft.p.a(text, x, y, color);
+	}	
+	
+	
+	
+	/**
+	 * Subtracting 1 before truncation floors negative coordinates, e.g. -0.5 gives -1 and 2.7
+	 * gives 2.
+	 */
+	public static int floorPlayerX() {	
+		return (int)(OreDetector.minecraft.g.q < 0.0 ? OreDetector.minecraft.g.q - 1.0 : OreDetector.minecraft.g.q);
+	}
+
+	public static int floorPlayerZ() {
+		return (int)(OreDetector.minecraft.g.s < 0.0 ? OreDetector.minecraft.g.s - 1.0 : OreDetector.minecraft.g.s);
+	}
+	
+	/**
+	 * A plain cast truncates toward zero.
+	 */
+	public static int getPlayerY() {
+		return (int)OreDetector.minecraft.g.r;
+	}
+	
+	
+
+	public static int getColor(int r, int g, int b) {
+		return OreDetector.minecraft.e.a(r, g, b);
+	}
+	
+	public static int getPixelsPerUnit(int zoomLevel, int delimiter) {
+		return OreDetector.minecraft.e.f(zoomLevel, delimiter);
+	}
+	
+	// the third argument is ignored; 1.0 is always passed on
+	public static void drawTriangle(double x1, double y1, double z1, double x2, double y2) {
+		try {
+	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Class[] pvalues = {double.class, double.class, double.class, double.class, double.class};
+	        Object[] p = { new Double(x1), new Double(y1), new Double(1.0), new Double(x2), new Double(y2)};
+	        Method m = c.getMethod("ldrawthree", pvalues);
+	        m.invoke(null, p);
+        } catch (Exception ex) {
+        	ex.printStackTrace();
+        }
+	}
+	
+	public static void callDrawPre() {
+		try {
+	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Method m = c.getMethod("drawPre");
+	        m.invoke(null);
+        } catch (Exception ex) {
+        	ex.printStackTrace();
+        }
+	}
+	
+	public static void callDrawPost() {
+		try {
+	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Method m = c.getMethod("drawPost");
+	        m.invoke(null);
+        } catch (Exception ex) {
+        	ex.printStackTrace();
+        }
+	}
+	
+	/**
+	 * Returns 0 when the reflective call fails, so callers must tolerate a zero width.
+	 */
+	public static int getWidth() {
+		int width = 0;
+		try {
+	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Method m = c.getMethod("getWidth");
+	        width = (Integer)m.invoke(null);
+        } catch (Exception ex) {
+        	ex.printStackTrace();
+        }
+		return width;
+	}
+	
+	/**
+	 * Returns 0 when the reflective call fails.
+	 */
+	public static int getHeight() {
+		int height = 0;
+		try {
+	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Method m = c.getMethod("getHeight");
+	        height = (Integer)m.invoke(null);
+        } catch (Exception ex) {
+        	ex.printStackTrace();
+        }
+		return height;
+	}
+	
+}
