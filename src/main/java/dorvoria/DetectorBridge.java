@@ -61,7 +61,7 @@ public final class DetectorBridge {
 	// the third argument is ignored; 1.0 is always passed on
 	public static void drawTriangle(double x1, double y1, double z1, double x2, double y2) {
 		try {
-	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Class c =  Class.forName("unnamed.DorvoRia2Minecraft");
 	        Class[] pvalues = {double.class, double.class, double.class, double.class, double.class};
 	        Object[] p = { new Double(x1), new Double(y1), new Double(1.0), new Double(x2), new Double(y2)};
 	        Method m = c.getMethod("ldrawthree", pvalues);
@@ -73,7 +73,7 @@ public final class DetectorBridge {
 	
 	public static void callDrawPre() {
 		try {
-	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Class c =  Class.forName("unnamed.DorvoRia2Minecraft");
 	        Method m = c.getMethod("drawPre");
 	        m.invoke(null);
         } catch (Exception ex) {
@@ -83,7 +83,7 @@ public final class DetectorBridge {
 	
 	public static void callDrawPost() {
 		try {
-	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Class c =  Class.forName("unnamed.DorvoRia2Minecraft");
 	        Method m = c.getMethod("drawPost");
 	        m.invoke(null);
         } catch (Exception ex) {
@@ -97,7 +97,7 @@ public final class DetectorBridge {
 	public static int getWidth() {
 		int width = 0;
 		try {
-	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Class c =  Class.forName("unnamed.DorvoRia2Minecraft");
 	        Method m = c.getMethod("getWidth");
 	        width = (Integer)m.invoke(null);
         } catch (Exception ex) {
@@ -112,7 +112,7 @@ public final class DetectorBridge {
 	public static int getHeight() {
 		int height = 0;
 		try {
-	        Class c =  Class.forName("EllianDetector2Minecraft");
+	        Class c =  Class.forName("unnamed.DorvoRia2Minecraft");
 	        Method m = c.getMethod("getHeight");
 	        height = (Integer)m.invoke(null);
         } catch (Exception ex) {

@@ -101,7 +101,7 @@ public final class DetectorController
           OreDetector state = m_state;
           // the option screen is provided by a class outside this package, found by name
           try {
-            Class bridgeClass = Class.forName("EllianDetector2Minecraft");
+            Class bridgeClass = Class.forName("unnamed.DorvoRia2Minecraft");
             Class[] parameterTypes = { OreDetector.class };
             Object[] arguments = { state };
             bridgeClass.getMethod("displayOptionScreen", parameterTypes).invoke(null, arguments);

@@ -70,7 +70,7 @@ public final class HighlightCache {
         }
     }
 
-    public final HashMap getHighlights() {
+    public final HashMap<String, BlockId> getHighlights() {
         return this.highlights;
     }
 

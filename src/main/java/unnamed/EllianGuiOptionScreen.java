@@ -23,14 +23,14 @@ public class EllianGuiOptionScreen
     };
 	
     //-------------------------------------------------------------------------
-    private Minecraft mc = super.mc;
+    private Minecraft mc = super.e;
     /**
-     * These copy width and height before the screen is sized, so initGui reads them again before
+     * These copy width and height before the screen is sized, so w_ reads them again before
      * any layout.
      */
-    private int screenWidth = width;	
-    private int screenHeight = height;
-    private List buttonList = super.buttonList;
+    private int screenWidth = f;	
+    private int screenHeight = g_2;
+    private List buttonList = super.h;
 	
     private int centerX;
     private EllianGuiSimpleButton exitButton;
@@ -63,11 +63,11 @@ public class EllianGuiOptionScreen
 	
     //-------------------------------------------------------------------------
     @Override
-    public void initGui() {
+    public void w_() {
         // update window size and button list
-        screenWidth = width;
-        screenHeight = height;
-        buttonList = super.buttonList;
+        screenWidth = f;
+        screenHeight = g_2;
+        buttonList = super.h;
 
         // calculate center offset
         centerX = screenWidth / 2;
@@ -79,7 +79,7 @@ public class EllianGuiOptionScreen
         optionButtons.clear();
 
         // setup font renderer
-        EllianGUIFontRenderer.fontRenderer = mc.fontRenderer;
+        EllianGUIFontRenderer.fontRenderer = mc.p;
 
         // Generate the option buttons of the current page and add them to the
         // update list for gui input
@@ -102,8 +102,8 @@ public class EllianGuiOptionScreen
         listBottom = screenHeight + (optionButtons.size() * 10) >> 1;
         for(int i=0; i < optionButtons.size(); i++) {
             EllianGuiOptionButton button = (EllianGuiOptionButton) optionButtons.get(i);
-            button.xPosition = listLeft;
-            button.yPosition = listTop + (i * 10);
+            button.c = listLeft;
+            button.d = listTop + (i * 10);
         }
 		
         // Position and add the exit button
@@ -123,7 +123,7 @@ public class EllianGuiOptionScreen
 	
     //-------------------------------------------------------------------------
     @Override
-    protected void actionPerformed(GuiButton guiButton) {
+    protected void a(aog guiButton) {
         if (guiButton instanceof EllianGuiOptionButton) {
             // set the module parameters
             EllianGuiOptionButton button = (EllianGuiOptionButton) guiButton; 
@@ -138,33 +138,33 @@ public class EllianGuiOptionScreen
             if (guiButton == exitButton) {
                 // Off page 0 this returns to a fresh page 0 screen; on page 0, null closes the
                 // GUI.
-                mc.displayGuiScreen( page != 0 ?  new EllianGuiOptionScreen(config, 0) : null);
+                mc.a( page != 0 ?  new EllianGuiOptionScreen(config, 0) : null);
             }
             if (guiButton == materialsButton) {
-                mc.displayGuiScreen( new EllianGuiMaterialScreen(this, config) );
+                mc.a( new EllianGuiMaterialScreen(this, config) );
             }
             if (guiButton == null) {
-                mc.displayGuiScreen( new EllianGuiKeyConfigScreen(config) );
+                mc.a( new EllianGuiKeyConfigScreen(config) );
             }
         }
     }
 	
     //-------------------------------------------------------------------------
     @Override
-    public void drawScreen(int mouseX, int mouseY, float f) {
+    public void a(int mouseX, int mouseY, float f) {
         // The page indexes titles, so it must be 0 or 1.
         String title = titles[page];
-        int boxWidth = EllianGUIFontRenderer.fontRenderer.getStringWidth(title);
+        int boxWidth = EllianGUIFontRenderer.fontRenderer.a(title);
         int boxLeft = screenWidth - boxWidth >> 1;
         int boxRight = screenWidth + boxWidth >> 1;
 				
         // Top text overlay
-        drawRect(boxLeft - 2, listTop - 22, boxRight + 2, listTop - 8, 0xA0000000);
-        drawCenteredString(EllianGUIFontRenderer.fontRenderer, title, centerX, listTop - 19, 0xFFFFFFFF);
+        a(boxLeft - 2, listTop - 22, boxRight + 2, listTop - 8, 0xA0000000);
+        a(EllianGUIFontRenderer.fontRenderer, title, centerX, listTop - 19, 0xFFFFFFFF);
 
         // main overlay
-        drawRect(listLeft - 2, listTop - 2, listRight + 2, listBottom + 1, 0xA0000000);
+        a(listLeft - 2, listTop - 2, listRight + 2, listBottom + 1, 0xA0000000);
         // Called last so the buttons draw over the backgrounds.
-        super.drawScreen(mouseX, mouseY, f);
+        super.a(mouseX, mouseY, f);
     }
 }

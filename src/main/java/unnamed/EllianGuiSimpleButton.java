@@ -15,29 +15,29 @@ public class EllianGuiSimpleButton extends EllianGuiButton
      * Draws this on the screen
      */
     @Override
-    public void drawButton(Minecraft minecraft, int x, int y)
+    public void a(Minecraft minecraft, int x, int y)
     {
         // Disabled buttons are not drawn at all.
-        if (!this.enabled)
+        if (!this.h)
         {
             return;
         }
 
         // The hover test is half-open: the right and bottom edges fall outside.
-        boolean flag = x >= this.xPosition
-                    && y >= this.yPosition
-                    && x < this.xPosition
-                            + this.width && y < this.yPosition + this.height;
+        boolean flag = x >= this.c
+                    && y >= this.d
+                    && x < this.c
+                            + this.a && y < this.d + this.b;
         int i = 0xA0000000;
 
-        if (flag && this.enabled)
+        if (flag && this.h)
         {
             // Hovering swaps the translucent black fill for a lighter grey.
             i = 0xC8666666;
         }
 
-        drawRect(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, i);
+        a(this.c, this.d, this.c + this.a, this.d + this.b, i);
         // The text is 8 pixels tall, so with height 14 it starts 3 pixels down.
-        drawCenteredString(EllianGUIFontRenderer.fontRenderer, this.displayString, this.xPosition + this.width / 2, this.yPosition + (this.height - 8) / 2, enabled ? 0xFFFFFFFF : 0xFF808080);
+        a(EllianGUIFontRenderer.fontRenderer, this.e, this.c + this.a / 2, this.d + (this.b - 8) / 2, h ? 0xFFFFFFFF : 0xFF808080);
     }
 }
