@@ -4,7 +4,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -230,7 +232,7 @@ public final class DetectorSettings
       if (file.exists()) {
         Properties properties = new Properties();
         BufferedReader reader = new BufferedReader(new FileReader(file));
-        properties.load(reader);
+        loadKeepingDisabled(properties, reader);
         // Each recognised key is removed after use, so the loop below sees only material lines.
         if (properties.containsKey(MATERIAL_KEY)) {
           controller.setMaterialKey(Keyboard.getKeyIndex(properties.getProperty(MATERIAL_KEY)));
@@ -276,7 +278,7 @@ public final class DetectorSettings
                 MaterialEntry entry = new MaterialEntry(name, true, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
                 map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
               } else {
-                MaterialEntry entry = new MaterialEntry(name, false, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
+                MaterialEntry entry = new MaterialEntry(name.substring(1), false, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
                 map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
               }
             }
@@ -311,6 +313,18 @@ public final class DetectorSettings
   }
 
   /**
+   * Properties would skip a disabled entry's "#name=id" line as a comment, so its "#" is escaped.
+   */
+  private static void loadKeepingDisabled(Properties properties, BufferedReader reader) throws IOException
+  {
+    StringBuilder text = new StringBuilder();
+    for (String line; (line = reader.readLine()) != null; ) {
+      text.append(line.startsWith("#") ? "\\" : "").append(line).append('\n');
+    }
+    properties.load(new StringReader(text.toString()));
+  }
+
+  /**
    * Replaces the material list from its own file and does nothing if the file is missing. It uses
    * the same name=id format with "#" marking disabled entries, which saveMaterials writes.
    */
@@ -322,7 +336,7 @@ public final class DetectorSettings
         HashMap map = new HashMap();
         Properties properties = new Properties();
         BufferedReader reader = new BufferedReader(new FileReader(file));
-        properties.load(reader);
+        loadKeepingDisabled(properties, reader);
 
         for (Object key : properties.keySet()) {
           String name = (String)key;
@@ -330,7 +344,7 @@ public final class DetectorSettings
             MaterialEntry entry = new MaterialEntry(name, true, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
             map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
           } else {
-            MaterialEntry entry = new MaterialEntry(name, false, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
+            MaterialEntry entry = new MaterialEntry(name.substring(1), false, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
             map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
           }
         }
