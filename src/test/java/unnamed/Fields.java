@@ -19,6 +19,16 @@ final class Fields {
 		}
 	}
 
+	static void setStatic(Class<?> owner, String name, Object value) {
+		try {
+			Field field = owner.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The detector state of a loaded mod. */
 	static OreDetector state(BaseMod mod) {
 		return (OreDetector) get(get(mod, "detector"), "m_state");

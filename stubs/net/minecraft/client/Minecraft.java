@@ -128,6 +128,7 @@ public class Minecraft {
 		glLoadIdentity();
 		ModLoader.onTick(0.0F, this);
 		if (this.r != null) {
+			glDisable(GL_DEPTH_TEST);
 			this.r.a(Mouse.getX() * scale.a() / this.c, scale.b() - 1 - Mouse.getY() * scale.b() / this.d, 0.0F);
 			this.r.b();
 		}
