@@ -190,6 +190,7 @@ public final class DetectorController
   private synchronized void refreshDetection()
   {
     HighlightCache.getInstance().render(m_state);
+    m_idleTimer = 0;
   }
 
   private static boolean isGameScreenOpen()
