@@ -24,7 +24,7 @@ public final class Minimap {
 		this.anchorY = 1;
 		this.textureId = 0;
 		this.zoomLevel = 1;
-		this.position = "";
+		this.position = "RIGHT_MIDDLE";
 	}
 
 	public static Minimap getInstance() {

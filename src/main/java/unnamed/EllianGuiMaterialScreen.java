@@ -94,9 +94,11 @@ public class EllianGuiMaterialScreen extends EllianGUIScreenInterface {
 	
 	@Override
 	public void a(int mouseX, int mouseY, float partialTicks) {
-		EllianGuiSimpleButton button = this.addButton;
-		this.addButton.g = true;
-		button.h = true;
+		// The rows follow the scrollbar, moved by a click on it or by scrollTo.
+		if(this.scrollOffset != (int) this.scrollbar.getValue()) {
+			this.scrollOffset = (int) this.scrollbar.getValue();
+			this.fillRows();
+		}
 		
 		// The box width is capped at 160 + 16 = 176 px, however long the names are.
 		int boxWidth = Math.min(160, this.maxTextWidth) + 16;

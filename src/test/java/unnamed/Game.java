@@ -80,10 +80,10 @@ final class Game {
 		frames(20);
 	}
 
-	/** Types letters and digits. */
+	/** Types letters, digits and spaces. */
 	void type(String text) {
 		for (char c : text.toCharArray())
-			press(KeyEvent.getExtendedKeyCodeForChar(c), Keyboard.getKeyIndex(String.valueOf(Character.toUpperCase(c))));
+			press(KeyEvent.getExtendedKeyCodeForChar(c), c == ' ' ? Keyboard.KEY_SPACE : Keyboard.getKeyIndex(String.valueOf(Character.toUpperCase(c))));
 	}
 
 	private int scale() {
@@ -107,6 +107,17 @@ final class Game {
 	/** Clicks the middle of a button. */
 	void click(aog button) {
 		click(button.c + button.a / 2, button.d + button.b / 2);
+	}
+
+	/** Clicks the shown button with this text on the open screen. */
+	void click(String text) {
+		for (Object button : this.mc.r.h) {
+			if (text.equals(((aog) button).e) && ((aog) button).g) {
+				click((aog) button);
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
 	}
 
 	/** The colour shown at a point in GUI units, as RGB. */
