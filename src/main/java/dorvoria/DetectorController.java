@@ -14,7 +14,6 @@ public final class DetectorController
   private OreDetector            m_state                = null;
 
   private int                    m_directionKey         = 35;
-  private int                    m_menuKey              = 47;
 
   private boolean                m_enabled              = true;
   private String                 m_message              = "";
@@ -23,18 +22,19 @@ public final class DetectorController
   private int                    m_materialKey          = 49;
   private int                    m_messageTimeout       = 20000;
   private int                    m_idleTimer            = 0;
-  private int                    m_zoomKey              = 48;
   private int                    m_messageTimer         = 0;
 
   /**
-   * Load order matters. The materials file comes after the main settings so that its list wins,
-   * and the current settings come last so that their scale and position win.
+   * Load order matters. The key screen's file and the materials file come after the main settings
+   * so that their keys and list win, and the current settings come last so that their scale and
+   * position win.
    */
   public DetectorController()
   {
     try {
       m_state = new OreDetector();
       DetectorSettings.loadSettings(this, m_state);
+      KeyBind.load();
       DetectorSettings.loadMaterials(m_state);
       DetectorSettings.loadCurrentSettings(m_state);
     }
@@ -58,7 +58,7 @@ public final class DetectorController
     {
       refreshDetection();
     }if (!isGameScreenOpen()) {
-      if (Keyboard.isKeyDown(m_zoomKey)) {
+      if (Keyboard.isKeyDown(KeyBind.ZOOM_KEY.getKey())) {
         // m_keyHeld makes a press act only once. It is cleared only when none of the four keys is
         // down.
         if (!m_keyHeld) {
@@ -96,7 +96,7 @@ public final class DetectorController
           }
           m_keyHeld = true;
         }
-      } else if (Keyboard.isKeyDown(m_menuKey)) {
+      } else if (Keyboard.isKeyDown(KeyBind.MENU_KEY.getKey())) {
         if (!m_keyHeld) {
           OreDetector state = m_state;
           // the option screen is provided by a class outside this package, found by name
@@ -174,7 +174,7 @@ public final class DetectorController
 
   public final void setMenuKey(int key)
   {
-    m_menuKey = key;
+    KeyBind.MENU_KEY.setKey(key);
   }
 
   public final void setMaterialKey(int key)
@@ -184,7 +184,7 @@ public final class DetectorController
 
   public final void setZoomKey(int key)
   {
-    m_zoomKey = key;
+    KeyBind.ZOOM_KEY.setKey(key);
   }
 
   private synchronized void refreshDetection()

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.util.Scanner;
 
+import net.minecraft.client.Minecraft;
+
 import org.lwjgl.input.Keyboard;
 
 /**
@@ -16,8 +18,8 @@ public final class KeyBind {
 	private String name;
 	private int key;
 
-	private static KeyBind MENU_KEY = new KeyBind("MENU_KEY", 47);
-	private static KeyBind ZOOM_KEY = new KeyBind("ZOOM_KEY", 48);
+	public static final KeyBind MENU_KEY = new KeyBind("MENU_KEY", 47);
+	public static final KeyBind ZOOM_KEY = new KeyBind("ZOOM_KEY", 48);
 
 	private static final KeyBind[] values = { MENU_KEY, ZOOM_KEY };
 
@@ -35,10 +37,13 @@ public final class KeyBind {
 		return getKeyName().toString();
 	}
 
-	static {
+	/**
+	 * Reads the NAME:KEY lines that save writes; with no file the keys stay as they are.
+	 */
+	public static void load() {
 		Scanner scan = null;
 		try {
-			scan = new Scanner((File) null);
+			scan = new Scanner(file());
 			while (scan.hasNextLine()) {
 				try {
 					final String[] keyBindStrings = scan.nextLine().split(":");
@@ -57,8 +62,13 @@ public final class KeyBind {
 		if (scan != null) {
 			scan.close();
 		}
+	}
 
-		save();
+	/**
+	 * The key screen's own file, beside the other settings files.
+	 */
+	private static File file() {
+		return new File(Minecraft.a("minecraft"), "DorvoRia.keys.settings");
 	}
 
 	private KeyBind(String name, int defaultKey) {
@@ -137,9 +147,9 @@ public final class KeyBind {
 	public static boolean save() {
 		PrintWriter writer = null;
 		try {
-			writer = new PrintWriter((File) null);
+			writer = new PrintWriter(file());
 			for (final KeyBind keyBind : values()) {
-				writer.println(keyBind.toString());
+				writer.println(keyBind.getName() + ":" + keyBind.toString());
 			}
 		} catch (final Exception e) {
 			if (writer != null) {

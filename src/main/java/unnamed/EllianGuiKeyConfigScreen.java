@@ -53,7 +53,7 @@ public class EllianGuiKeyConfigScreen extends EllianGUIScreenInterface {
 		
 		int maxNameWidth = -1;
 		for(KeyBind kb : KeyBind.values())
-			maxNameWidth = Math.max(maxNameWidth, EllianGUIFontRenderer.fontRenderer.a(kb.getKeyName()));
+			maxNameWidth = Math.max(maxNameWidth, EllianGUIFontRenderer.fontRenderer.a(kb.getName()));
 		
 		// The key box is at least 30 px wide and is sized for the bracketed form, so the selection
 		// markers never overflow. 2 px of padding is added.
@@ -106,7 +106,7 @@ public class EllianGuiKeyConfigScreen extends EllianGUIScreenInterface {
 	}
 	
 	protected void a(aog button) {
-		if(button instanceof EllianGuiButton)
+		if(button instanceof EllianGuiKeyConfigButton)
 			this.selectedButton = (EllianGuiKeyConfigButton) button;
 		
 		if(button == this.okButton) {

@@ -35,6 +35,7 @@ public class EllianGuiOptionScreen
     private int centerX;
     private EllianGuiSimpleButton exitButton;
     private EllianGuiSimpleButton materialsButton;
+    private EllianGuiSimpleButton keysButton;
 
     private OreDetector config;
     private int page;
@@ -115,6 +116,9 @@ public class EllianGuiOptionScreen
 
             materialsButton = new EllianGuiSimpleButton(1, centerX - 30, listBottom + 7, 60, 14, "Materials");
             buttonList.add(materialsButton);
+
+            keysButton = new EllianGuiSimpleButton(2, centerX + 35, listBottom + 7, 60, 14, "Keys");
+            buttonList.add(keysButton);
         } else if (page == 1){
             exitButton = new EllianGuiSimpleButton(0, centerX - 30, listBottom + 7, 60, 14, "Back");
             buttonList.add(exitButton);
@@ -143,7 +147,7 @@ public class EllianGuiOptionScreen
             if (guiButton == materialsButton) {
                 mc.a( new EllianGuiMaterialScreen(this, config) );
             }
-            if (guiButton == null) {
+            if (guiButton == keysButton) {
                 mc.a( new EllianGuiKeyConfigScreen(config) );
             }
         }

@@ -12,13 +12,15 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 
 import dorvoria.HighlightCache;
+import dorvoria.KeyBind;
 import dorvoria.Minimap;
 import dorvoria.OreDetector;
 import net.minecraft.client.Minecraft;
 
 /**
  * The stand-in game as a player runs it: one window for all tests of a JVM, and for each test a
- * fresh game folder, a flat stone world below height 64 and the mod loaded through the mod loader.
+ * fresh start: the game folder given, a flat stone world below height 64, no singletons or keys left
+ * from before, and the mod loaded through the mod loader.
  * Keys and clicks are real X events sent with java.awt.Robot.
  */
 final class Game {
@@ -49,6 +51,8 @@ final class Game {
 		this.mc.g.h = 0.0F;
 		Fields.setStatic(Minimap.class, "instance", null);
 		Fields.setStatic(HighlightCache.class, "instance", null);
+		for (KeyBind binding : KeyBind.values())
+			binding.reset();
 		ModLoader.inGameHooks.clear();
 		this.mod = ModLoader.loadMod("mod_DorvoRia");
 		this.state = Fields.state(this.mod);
