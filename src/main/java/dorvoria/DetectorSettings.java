@@ -313,13 +313,14 @@ public final class DetectorSettings
   }
 
   /**
-   * Properties would skip a disabled entry's "#name=id" line as a comment, so its "#" is escaped.
+   * Properties would skip a disabled entry's "#name=id" line as a comment, so its "#" is escaped;
+   * other lines starting with "#" stay comments.
    */
   private static void loadKeepingDisabled(Properties properties, BufferedReader reader) throws IOException
   {
     StringBuilder text = new StringBuilder();
     for (String line; (line = reader.readLine()) != null; ) {
-      text.append(line.startsWith("#") ? "\\" : "").append(line).append('\n');
+      text.append(line.matches("#\\S+=\\d+") ? "\\" : "").append(line).append('\n');
     }
     properties.load(new StringReader(text.toString()));
   }

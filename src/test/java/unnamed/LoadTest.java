@@ -29,7 +29,7 @@ class LoadTest {
 		Path folder = gameFolder();
 		Files.writeString(folder.resolve("materialsColours.txt"), "Block:56:123456\n");
 		Files.writeString(folder.resolve("DorvoRia.settings"), "Distance=12\nBigger=1.0\nPosition=RIGHT_TOP\nCoal=16\n");
-		Files.writeString(folder.resolve("DorvoRia.materials.settings"), "Diamond=56\n#Gold=14\nIron=15\n");
+		Files.writeString(folder.resolve("DorvoRia.materials.settings"), "# list\nDiamond=56\n#Gold=14\nIron=15\n");
 		Files.writeString(folder.resolve("DorvoRia.current.settings"), "ZoomLevel=0\nMaterial=14\nBigger=SIZE_15\nPosition=LEFT_BOTTOM\n");
 
 		BaseMod mod = ModLoader.loadMod("mod_DorvoRia");
