@@ -2,12 +2,14 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.KeyEvent;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.input.Keyboard;
 
 import dorvoria.BlockId;
 import dorvoria.HighlightCache;
@@ -15,7 +17,7 @@ import dorvoria.Minimap;
 
 /** Job 2: each frame in game scans, paints the overlay and draws the minimap. */
 class FrameTest {
-	/** The minimap's middle at the right of a 427 x 240 GUI; the overlay pixel of (x, z) at zoom 1. */
+	/** A point inside the minimap, at the right middle of a 427 x 240 GUI. */
 	private static final int MAP_X = 380, MAP_Y = 120;
 
 	@TempDir
@@ -25,6 +27,7 @@ class FrameTest {
 		return HighlightCache.getInstance().getHighlights();
 	}
 
+	/** The overlay pixel of block column (x, z) at zoom 1, the player at 0, 0. */
 	private static int overlay(Game game, int x, int z) {
 		return game.state.getOverlayImage(1).getRGB(32 - z, x + 32);
 	}
@@ -60,7 +63,7 @@ class FrameTest {
 		Map<String, BlockId> first = highlights();
 		game.frames(1);
 		assertSame(first, highlights());
-		game.press(java.awt.event.KeyEvent.VK_B, org.lwjgl.input.Keyboard.KEY_B);
+		game.press(KeyEvent.VK_B, Keyboard.KEY_B);
 		Map<String, BlockId> forced = highlights();
 		assertNotSame(first, forced);
 		game.frames(2);
