@@ -114,7 +114,7 @@ public class Minecraft {
 		apn scale = new apn(this.y, this.c, this.d);
 		while (Mouse.next()) {
 			if (this.r != null && Mouse.getEventButton() == 0 && Mouse.getEventButtonState())
-				this.r.click(Mouse.getEventX() * scale.a() / this.c, scale.b() - 1 - Mouse.getEventY() * scale.b() / this.d);
+				this.r.click(guiX(scale, Mouse.getEventX()), guiY(scale, Mouse.getEventY()));
 		}
 		while (Keyboard.next()) {
 			if (this.r != null && Keyboard.getEventKeyState())
@@ -129,9 +129,19 @@ public class Minecraft {
 		ModLoader.onTick(0.0F, this);
 		if (this.r != null) {
 			glDisable(GL_DEPTH_TEST);
-			this.r.a(Mouse.getX() * scale.a() / this.c, scale.b() - 1 - Mouse.getY() * scale.b() / this.d, 0.0F);
+			this.r.a(guiX(scale, Mouse.getX()), guiY(scale, Mouse.getY()), 0.0F);
 			this.r.b();
 		}
 		Display.update();
+	}
+
+	/** A window pixel column in GUI units. */
+	private int guiX(apn scale, int x) {
+		return x * scale.a() / this.c;
+	}
+
+	/** A window pixel row, counted from the bottom as LWJGL does, in GUI units from the top. */
+	private int guiY(apn scale, int y) {
+		return scale.b() - 1 - y * scale.b() / this.d;
 	}
 }
