@@ -30,15 +30,14 @@ public final class DetectorBridge {
 	
 	
 	/**
-	 * Subtracting 1 before truncation floors negative coordinates, e.g. -0.5 gives -1 and 2.7
-	 * gives 2.
+	 * Floors negative coordinates too, e.g. -0.5 gives -1, -3.0 gives -3 and 2.7 gives 2.
 	 */
 	public static int floorPlayerX() {	
-		return (int)(OreDetector.minecraft.g.q < 0.0 ? OreDetector.minecraft.g.q - 1.0 : OreDetector.minecraft.g.q);
+		return (int)Math.floor(OreDetector.minecraft.g.q);
 	}
 
 	public static int floorPlayerZ() {
-		return (int)(OreDetector.minecraft.g.s < 0.0 ? OreDetector.minecraft.g.s - 1.0 : OreDetector.minecraft.g.s);
+		return (int)Math.floor(OreDetector.minecraft.g.s);
 	}
 	
 	/**

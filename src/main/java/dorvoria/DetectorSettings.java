@@ -56,8 +56,7 @@ public final class DetectorSettings
   /**
    * Builds a colour table indexed by block id, so ids run from 0 to 4999. Colours from
    * materialsColours.txt override the built-in ones, and the merged table is then written back to
-   * that file. An id outside the table throws, and the outer catch skips the rest of the file and
-   * the rewrite.
+   * that file. A line whose id is not a number or lies outside the table is skipped.
    */
   public static void applyMaterialColours(OreDetector state)
   {
@@ -187,15 +186,20 @@ public final class DetectorSettings
         String line = "";
         while ((line = reader.readLine()) != null) {
           String[] parts = line.split(":");
+          int id = -1;
           try {
             // Only lines of the form Block:id:hexcolour are used. Every other line is ignored.
             if ((parts[0].equals("Block")) && (parts.length == 3)) {
-              colours[Integer.parseInt(parts[1])] = Integer.parseInt(parts[2], 16);
+              id = Integer.parseInt(parts[1]);
+              colours[id] = Integer.parseInt(parts[2], 16);
             }
           }
-          catch (NumberFormatException e) {
+          catch (RuntimeException e) {
             e.printStackTrace();
-            colours[Integer.parseInt(parts[1])] = 16711935;
+            // a bad colour of a usable id gives that id the default colour
+            if (id >= 0 && id < colours.length) {
+              colours[id] = 16711935;
+            }
           }
         }
         reader.close();
@@ -314,7 +318,7 @@ public final class DetectorSettings
 
   /**
    * Properties would skip a disabled entry's "#name=id" line as a comment, so its "#" is escaped;
-   * other lines starting with "#" stay comments.
+   * other lines starting with "#" stay comments. The reader is closed once it is read.
    */
   private static void loadKeepingDisabled(Properties properties, BufferedReader reader) throws IOException
   {
@@ -322,6 +326,7 @@ public final class DetectorSettings
     for (String line; (line = reader.readLine()) != null; ) {
       text.append(line.matches("#\\S+=\\d+") ? "\\" : "").append(line).append('\n');
     }
+    reader.close();
     properties.load(new StringReader(text.toString()));
   }
 
@@ -399,6 +404,7 @@ public final class DetectorSettings
       Properties properties = new Properties();
       BufferedReader reader = new BufferedReader(new FileReader(file));
       properties.load(reader);
+      reader.close();
       if (properties.containsKey(ZOOM_LEVEL_KEY))
         state.setZoomLevel(Integer.parseInt(properties.getProperty(ZOOM_LEVEL_KEY)));
       else {

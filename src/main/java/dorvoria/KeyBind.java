@@ -38,7 +38,8 @@ public final class KeyBind {
 	}
 
 	/**
-	 * Reads the NAME:KEY lines that save writes; with no file the keys stay as they are.
+	 * Reads the NAME:KEY lines that save writes; with no file the keys stay as they are, and a
+	 * line naming no binding is skipped.
 	 */
 	public static void load() {
 		Scanner scan = null;
@@ -141,7 +142,7 @@ public final class KeyBind {
 				return keyBind;
 			}
 		}
-		return keyBind;
+		return null;
 	}
 
 	public static boolean save() {
