@@ -145,13 +145,13 @@ public class EllianGuiKeyConfigScreen extends EllianGUIScreenInterface {
 			this.buttons.clear();
 			this.w_();
 		} else if(key == Keyboard.KEY_ESCAPE) {
-			// With no row selected, Escape puts back the keys from the snapshot.
+			// With no row selected, Escape puts back the keys from the snapshot and closes the screen.
 			KeyBind[] allKeyBinds = KeyBind.values();
 			for(int i = 0; i < this.originalKeys.length; i++) {
 				allKeyBinds[i].setKey(this.originalKeys[i]);
 			}
 			
-			return;
+			super.a(c, key);
 		}
 	}
 
