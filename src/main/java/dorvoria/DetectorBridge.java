@@ -17,7 +17,7 @@ public final class DetectorBridge {
 		return OreDetector.minecraft.o.a(image);
 	}
 	
-	public static float getZoom() {
+	public static float getPlayerYaw() {
 		return OreDetector.minecraft.g.h;
 	}
 	
@@ -49,20 +49,20 @@ public final class DetectorBridge {
 	
 	
 
-	public static int getColor(int r, int g, int b) {
-		return OreDetector.minecraft.e.a(r, g, b);
+	public static int getBlockId(int x, int y, int z) {
+		return OreDetector.minecraft.e.a(x, y, z);
 	}
 	
-	public static int getPixelsPerUnit(int zoomLevel, int delimiter) {
-		return OreDetector.minecraft.e.f(zoomLevel, delimiter);
+	public static int getTopHeight(int x, int z) {
+		return OreDetector.minecraft.e.f(x, z);
 	}
 	
 	// the third argument is ignored; 1.0 is always passed on
-	public static void drawTriangle(double x1, double y1, double z1, double x2, double y2) {
+	public static void addVertex(double x, double y, double z, double u, double v) {
 		try {
 	        Class c =  Class.forName("unnamed.DorvoRia2Minecraft");
 	        Class[] pvalues = {double.class, double.class, double.class, double.class, double.class};
-	        Object[] p = { new Double(x1), new Double(y1), new Double(1.0), new Double(x2), new Double(y2)};
+	        Object[] p = { x, y, 1.0, u, v };
 	        Method m = c.getMethod("ldrawthree", pvalues);
 	        m.invoke(null, p);
         } catch (Exception ex) {

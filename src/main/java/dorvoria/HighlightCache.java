@@ -118,12 +118,12 @@ public final class HighlightCache {
                 if (d < multiplier * 16 - (int) Math.sqrt(multiplier)) {
                     inCircle = 1;
                 }
-                int topHeight = DetectorBridge.getPixelsPerUnit(i + m, k - column);
+                int topHeight = DetectorBridge.getTopHeight(i + m, k - column);
                 if (detector.isToggled()) {
-                    topHeight = DetectorBridge.getPixelsPerUnit(i + m, k - column);
+                    topHeight = DetectorBridge.getTopHeight(i + m, k - column);
                 }
                 if (inCircle != 0) {
-                    int block = DetectorBridge.getColor(i + m, n - 1, k - column);
+                    int block = DetectorBridge.getBlockId(i + m, n - 1, k - column);
                   
                     if (block == 251) {
                         System.out.println("" + "i + m:" + (i + m) + " alt - 1:" + (n - 1) + " " + "j - n:" + (k - column) + " mat " + block);
@@ -132,7 +132,7 @@ public final class HighlightCache {
                     color = detector.getBlockColor(block);
 
                     if (detector.isToggled()) {
-                        color = detector.getBlockColor(DetectorBridge.getColor(k + (int) Math.round((column - multiplier * 16) * Math.cos(Math.PI / 2 + Math.toRadians(detector.getRotation()))), i + m, n - (int) Math.round((column - multiplier * 16) * Math.sin(Math.PI / 2 + Math.toRadians(detector.getRotation())))));
+                        color = detector.getBlockColor(DetectorBridge.getBlockId(k + (int) Math.round((column - multiplier * 16) * Math.cos(Math.PI / 2 + Math.toRadians(detector.getRotation()))), i + m, n - (int) Math.round((column - multiplier * 16) * Math.sin(Math.PI / 2 + Math.toRadians(detector.getRotation())))));
                     }
 
                     if (!detector.isToggled()) {
@@ -150,7 +150,7 @@ public final class HighlightCache {
                         }
                         for (int y = tMin; y < tMax; y++) {
                             int blockAt;
-                            if ((blockAt = DetectorBridge.getColor(i + m, y, k - column)) == detector.getCurrentMaterial()) {
+                            if ((blockAt = DetectorBridge.getBlockId(i + m, y, k - column)) == detector.getCurrentMaterial()) {
                                 String name = detector.getCurrentName();
                                 // Only the first match per column is kept; its y is stored
                                 // relative to the player.
@@ -169,9 +169,9 @@ public final class HighlightCache {
                             tMax = 2;
                         }
                         for (int y = tMin; y < tMax; y++) {
-                            int blockAt = DetectorBridge.getColor(i + m, y, k - column);
+                            int blockAt = DetectorBridge.getBlockId(i + m, y, k - column);
                             if (detector.isToggled()) {
-                                blockAt = DetectorBridge.getColor(k - column, i + m, y);
+                                blockAt = DetectorBridge.getBlockId(k - column, i + m, y);
                             }
                             
                             if (blockAt == DetectorSettings.LAVA_ID) {

@@ -40,10 +40,10 @@ public final class Minimap {
 	 * halfWidth 315, it covers x 251..315 and y 5..69, with its centre at (283, 37).
 	 */
 	private void drawBorder() {
-		DetectorBridge.drawTriangle(halfWidth - scale * 64.0, scale * 64.0 + 5, 1, 0, 1);
-		DetectorBridge.drawTriangle(halfWidth, scale * 64.0 + 5, 1, 1, 1);
-		DetectorBridge.drawTriangle(halfWidth, 5, 1, 1, 0);
-		DetectorBridge.drawTriangle(halfWidth - scale * 64.0, 5, 1, 0, 0);
+		DetectorBridge.addVertex(halfWidth - scale * 64.0, scale * 64.0 + 5, 1, 0, 1);
+		DetectorBridge.addVertex(halfWidth, scale * 64.0 + 5, 1, 1, 1);
+		DetectorBridge.addVertex(halfWidth, 5, 1, 1, 0);
+		DetectorBridge.addVertex(halfWidth - scale * 64.0, 5, 1, 0, 0);
 	}	
 
 	/**

@@ -195,9 +195,9 @@ public class OreDetector {
      * 10, new -20 gives 380, then 20.
      */
     public final void updateRotation() {
-            if (this.lastYaw != DetectorBridge.getZoom()) {
-                this.rotation += this.lastYaw - DetectorBridge.getZoom();
-                this.lastYaw = DetectorBridge.getZoom();
+            if (this.lastYaw != DetectorBridge.getPlayerYaw()) {
+                this.rotation += this.lastYaw - DetectorBridge.getPlayerYaw();
+                this.lastYaw = DetectorBridge.getPlayerYaw();
                 if (this.rotation >= 360.0F) {
                     while (this.rotation >= 360.0F) {
                         this.rotation -= 360.0F;

@@ -43,8 +43,8 @@ public class DorvoRia2Minecraft {
 		return OreDetector.minecraft.r instanceof un;
 	}
 
-	public static void ldrawthree(double a, double b, double c, double d, double e) {
-		avd.a.a(a, b, c, d, e);
+	public static void ldrawthree(double x, double y, double z, double u, double v) {
+		avd.a.a(x, y, z, u, v);
 	}
 	
 	public static void displayOptionScreen(OreDetector config) {
