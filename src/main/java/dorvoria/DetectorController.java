@@ -53,8 +53,8 @@ public final class DetectorController
     // Detection repeats when the position has changed, when the idle timer passes the timeout, or
     // when vertical mode is on and the rotation has changed. Hotkeys push the idle timer past the
     // timeout to force a refresh.
-    if ((m_enabled) && (!m_state.isShowOutline()) && ((m_state.hasPositionChanged()) || (m_idleTimer > m_messageTimeout) || 
-      ((m_state.isToggled()) && (m_state.isRotationChanged()))))
+    if ((m_enabled) && (!m_state.isHidden()) && ((m_state.hasPositionChanged()) || (m_idleTimer > m_messageTimeout) || 
+      ((m_state.isVertical()) && (m_state.isRotationChanged()))))
     {
       refreshDetection();
     }if (!isGameScreenOpen()) {
@@ -113,11 +113,11 @@ public final class DetectorController
       } else if (Keyboard.isKeyDown(m_directionKey)) {
         if (!m_keyHeld) {
           if (m_zoomCooldown <= 0) {
-            if (m_state.isToggled()) {
-              m_state.setToggled(false);
+            if (m_state.isVertical()) {
+              m_state.setVertical(false);
               m_message = "Detection direction: Horizontal";
             } else {
-              m_state.setToggled(true);
+              m_state.setVertical(true);
               m_message = "Detection direction: Vertical";
             }
             m_idleTimer = (m_messageTimeout + 1);
@@ -151,7 +151,7 @@ public final class DetectorController
     if ((m_messageTimer == 0) && (!m_message.equals(""))) {
       m_message = "";
     }
-    if ((m_enabled) && (!m_state.isShowOutline()))
+    if ((m_enabled) && (!m_state.isHidden()))
     {
       updateScale();
 

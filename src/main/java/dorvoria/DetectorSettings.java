@@ -416,13 +416,13 @@ public final class DetectorSettings
         state.cycleMaterial();
       }
       if (properties.containsKey(FILTERED_KEY))
-        state.setDrawEnabled(Boolean.parseBoolean(properties.getProperty(FILTERED_KEY)));
+        state.setDistanceFiltered(Boolean.parseBoolean(properties.getProperty(FILTERED_KEY)));
       if (properties.containsKey(VERTICAL_KEY))
-        state.setToggled(Boolean.parseBoolean(properties.getProperty(VERTICAL_KEY)));
+        state.setVertical(Boolean.parseBoolean(properties.getProperty(VERTICAL_KEY)));
       if (properties.containsKey(HIDDEN_KEY))
-        state.setShowOutline(Boolean.parseBoolean(properties.getProperty(HIDDEN_KEY)));
+        state.setHidden(Boolean.parseBoolean(properties.getProperty(HIDDEN_KEY)));
       else {
-        state.setShowOutline(false);
+        state.setHidden(false);
       }
       // An unknown name resolves to the last DetectorOption, and scaleOf turns that into 2.0.
       if (properties.containsKey(BIGGER_KEY))
@@ -451,10 +451,10 @@ public final class DetectorSettings
       PrintWriter writer = new PrintWriter(new FileWriter(file));
       writer.println(ZOOM_LEVEL_KEY + "=" + state.getZoomLevel());
       writer.println(MATERIAL_KEY_NAME + "=" + state.getCurrentMaterial());
-      writer.println(FILTERED_KEY + "=" + state.isDrawEnabled());
-      writer.println(VERTICAL_KEY + "=" + state.isToggled());
+      writer.println(FILTERED_KEY + "=" + state.isDistanceFiltered());
+      writer.println(VERTICAL_KEY + "=" + state.isVertical());
       writer.println(BIGGER_KEY + "=" + DetectorOption.currentSize().getName());
-      writer.println(HIDDEN_KEY + "=" + state.isShowOutline());
+      writer.println(HIDDEN_KEY + "=" + state.isHidden());
       writer.println(POSITION_KEY + "=" + Minimap.getInstance().getPosition());
       writer.close();
     } catch (Exception e) {

@@ -90,22 +90,21 @@ public final class HighlightCache {
         int color;
         int inCircle;
 
-        // In the toggled view the axes rotate: height becomes the row axis, X the column axis, and
+        // In the vertical view the axes rotate: height becomes the row axis, X the column axis, and
         // Z the depth.
-        if (detector.isToggled()) {
+        if (detector.isVertical()) {
             j = DetectorBridge.getPlayerY();
             k = DetectorBridge.floorPlayerX();
             n = DetectorBridge.floorPlayerZ();
         }
         
-        // lastY receives Z and lastZ the height, matching hasPositionChanged.
         detector.setLastX(DetectorBridge.floorPlayerX());
-        detector.setLastZ(DetectorBridge.getPlayerY());
-        detector.setLastY(DetectorBridge.floorPlayerZ());
+        detector.setLastY(DetectorBridge.getPlayerY());
+        detector.setLastZ(DetectorBridge.floorPlayerZ());
         int alpha;
         // Rows then run from j - 16m to j + 16m - 1 and columns from k + 16m down to k - 16m + 1,
         // centring the player.
-        if (!detector.isToggled())
+        if (!detector.isVertical())
             k += multiplier * 16;
         int i = j - multiplier * 16;
         for (int m = 0; m < multiplier * 32; m++) {
@@ -119,7 +118,7 @@ public final class HighlightCache {
                     inCircle = 1;
                 }
                 int topHeight = DetectorBridge.getTopHeight(i + m, k - column);
-                if (detector.isToggled()) {
+                if (detector.isVertical()) {
                     topHeight = DetectorBridge.getTopHeight(i + m, k - column);
                 }
                 if (inCircle != 0) {
@@ -131,19 +130,19 @@ public final class HighlightCache {
                     }
                     color = detector.getBlockColor(block);
 
-                    if (detector.isToggled()) {
+                    if (detector.isVertical()) {
                         color = detector.getBlockColor(DetectorBridge.getBlockId(k + (int) Math.round((column - multiplier * 16) * Math.cos(Math.PI / 2 + Math.toRadians(detector.getRotation()))), i + m, n - (int) Math.round((column - multiplier * 16) * Math.sin(Math.PI / 2 + Math.toRadians(detector.getRotation())))));
                     }
 
-                    if (!detector.isToggled()) {
+                    if (!detector.isVertical()) {
                         int tMin = 2;
                         int tMax = topHeight;
-                        if (detector.isDrawEnabled()) {
+                        if (detector.isDistanceFiltered()) {
                             // Search y is from max(2, n - radius) up to but not including
                             // min(topHeight, n + radius); n = 40 and radius 10 give 30 to 49.
                             tMin = Math.max(2, n - this.radius);
                             tMax = Math.min(topHeight, n + this.radius);
-                            if (detector.isToggled()) {
+                            if (detector.isVertical()) {
                                 tMin = -2;
                                 tMax = 2;
                             }
@@ -164,13 +163,13 @@ public final class HighlightCache {
                         // then any block with an entry, lowest y first.
                         tMin = Math.max(2, n - 3);
                         tMax = Math.min(topHeight, n + 3);
-                        if (detector.isToggled()) {
+                        if (detector.isVertical()) {
                             tMin = -2;
                             tMax = 2;
                         }
                         for (int y = tMin; y < tMax; y++) {
                             int blockAt = DetectorBridge.getBlockId(i + m, y, k - column);
-                            if (detector.isToggled()) {
+                            if (detector.isVertical()) {
                                 blockAt = DetectorBridge.getBlockId(k - column, i + m, y);
                             }
                             

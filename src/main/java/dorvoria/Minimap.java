@@ -85,7 +85,7 @@ public final class Minimap {
 		glDepthMask(false);
 		glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		
-		if (!oreDetector.isShowOutline()) {
+		if (!oreDetector.isHidden()) {
 			if (this.textureId != 0) {
 				final int id = this.textureId;
 				OreDetector.minecraft.o.a(id);
@@ -116,8 +116,8 @@ public final class Minimap {
 				this.textureId = uploadImage;
 			}
 
-			if (!oreDetector.isToggled()) {
-				// The rotation pivots on the centre of the square drawn by drawBorder. Toggled
+			if (!oreDetector.isVertical()) {
+				// The rotation pivots on the centre of the square drawn by drawBorder. Vertical
 				// mode always uses a fixed 180 degrees.
 				glTranslatef(this.halfWidth - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
 				glRotatef(this.rotation + 90.0F, 0.0F, 0.0F, 1.0F);
@@ -148,7 +148,7 @@ public final class Minimap {
 			glTranslatef(left, top, 0.0F);
 
 			try {
-				if (oreDetector.isToggled()) {
+				if (oreDetector.isVertical()) {
 					DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/mat_Vroundmap.png"));
 				} else {
 					DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/mat_roundmap.png"));
@@ -213,7 +213,7 @@ public final class Minimap {
 			glScalef(0.5F, 0.5F, 1.0F);
 			glTranslated(this.scale * 64.0 * Math.sin(Math.toRadians(180.0F)) - 12, this.scale * 64.0
 					* Math.cos(Math.toRadians(180.0F)) - 10, 0.0);
-			if (!oreDetector.isToggled()) {
+			if (!oreDetector.isVertical()) {
 				DetectorBridge.drawString(oreDetector.getCurrentName(), (int) ((this.halfWidth << 1) - this.scale * 66.0F),
 						(int) (this.scale * 70.0F), 16777215);
 			} else {
@@ -261,8 +261,8 @@ public final class Minimap {
 							DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/same.png"));
 						}
 						
-						if (!oreDetector.isToggled()) {
-							// Markers are placed only in rotating mode. In toggled mode, every
+						if (!oreDetector.isVertical()) {
+							// Markers are placed only in rotating mode. In vertical mode, every
 							// marker stays at the square's own position.
 							glTranslatef(this.halfWidth - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
 							glRotatef(-(rotation) + this.rotation + 180.0F, 0.0F, 0.0F, 1.0F);

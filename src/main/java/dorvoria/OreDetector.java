@@ -22,13 +22,13 @@ public class OreDetector {
 
     private boolean rotationChanged = false;
 
-    private boolean showOutline = false;
-    private boolean drawEnabled = true;
-    private boolean toggled = false;
+    private boolean hidden = false;
+    private boolean distanceFiltered = true;
+    private boolean vertical = false;
 
     private int lastX = 0;
-    private int lastY = 0;
     private int lastZ = 0;
+    private int lastY = 0;
 
     /**
      * One image per zoom level 0 to 3, side 32 * 2^zoom, to match the grid HighlightCache.render
@@ -157,14 +157,10 @@ public class OreDetector {
         return this.zoomLevel;
     }
 
-    /**
-     * lastY holds Z and lastZ holds the height, the same way render stores them, so each field is
-     * compared against the matching DetectorBridge reading.
-     */
     public final boolean hasPositionChanged()
     {
         boolean changed = false;
-        if ((this.lastX != DetectorBridge.floorPlayerX()) || (this.lastY != DetectorBridge.floorPlayerZ()) || (this.lastZ != DetectorBridge.getPlayerY())) {
+        if ((this.lastX != DetectorBridge.floorPlayerX()) || (this.lastZ != DetectorBridge.floorPlayerZ()) || (this.lastY != DetectorBridge.getPlayerY())) {
             changed = true;
         }
         return changed;
@@ -174,20 +170,20 @@ public class OreDetector {
         return this.rotationChanged;
     }
 
-    public final boolean isDrawEnabled() {
-        return drawEnabled;
+    public final boolean isDistanceFiltered() {
+        return distanceFiltered;
     }
 
-    public final boolean isShowOutline() {
-        return showOutline;
+    public final boolean isHidden() {
+        return hidden;
     }
 
     public final boolean hasEntry(int id) {
         return this.oreEntries.containsKey(new Integer(id));
     }
 
-    public final boolean isToggled() {
-        return this.toggled;
+    public final boolean isVertical() {
+        return this.vertical;
     }
 
     /**
@@ -221,24 +217,24 @@ public class OreDetector {
         this.blockColors = blockColors;
     }
 
-    public final void setDrawEnabled(boolean drawEnabled) {
-        this.drawEnabled = drawEnabled;
+    public final void setDistanceFiltered(boolean distanceFiltered) {
+        this.distanceFiltered = distanceFiltered;
     }
 
-    public final void setShowOutline(boolean showOutline) {
-        this.showOutline = showOutline;
+    public final void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
     public final void setLastX(int lastX) {
         this.lastX = lastX;
     }
 
-    public final void setLastY(int lastY) {
-        this.lastY = lastY;
-    }
-
     public final void setLastZ(int lastZ) {
         this.lastZ = lastZ;
+    }
+
+    public final void setLastY(int lastY) {
+        this.lastY = lastY;
     }
 
     public final void setCurrentMaterial(int currentMaterial) {
@@ -256,8 +252,8 @@ public class OreDetector {
         return new ArrayList(this.oreEntries.values());
     }
 
-    public final void setToggled(boolean toggled) {
-        this.toggled = toggled;
+    public final void setVertical(boolean vertical) {
+        this.vertical = vertical;
     }
 
     /**
@@ -307,13 +303,13 @@ public class OreDetector {
             case 1:
                 return DetectorOption.currentSize();
             case 2:
-                return DetectorOption.fromBoolean(this.drawEnabled);
+                return DetectorOption.fromBoolean(this.distanceFiltered);
             case 3:
-                return DetectorOption.fromBoolean(this.showOutline);
+                return DetectorOption.fromBoolean(this.hidden);
             case 4:
                 return DetectorOption.fromName(Minimap.getInstance().getPosition());
             case 5:
-                if (this.toggled) {
+                if (this.vertical) {
                     return DetectorOption.VERTICAL;
                 }
                 return DetectorOption.HORIZONTAL;
@@ -330,10 +326,10 @@ public class OreDetector {
                 Minimap.getInstance().setScale(DetectorOption.scaleOf(value));
                 return;
             case 2:
-                this.drawEnabled = DetectorOption.isEnabled(value);
+                this.distanceFiltered = DetectorOption.isEnabled(value);
                 return;
             case 3:
-                this.showOutline = DetectorOption.isEnabled(value);
+                this.hidden = DetectorOption.isEnabled(value);
                 return;
             case 4:
                 Minimap.getInstance().setPosition(value.getDisplayName());
@@ -341,10 +337,10 @@ public class OreDetector {
             case 5:
                 // Any value other than VERTICAL selects the horizontal view.
                 if (value.equals(DetectorOption.VERTICAL)) {
-                    this.toggled = true;
+                    this.vertical = true;
                     return;
                 }
-                this.toggled = false;
+                this.vertical = false;
         }
     }
 

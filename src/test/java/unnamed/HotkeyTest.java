@@ -56,11 +56,11 @@ class HotkeyTest {
 		Game game = new Game(this.home);
 		game.frames(1);
 		game.press(VK_H, KEY_H);
-		assertTrue(game.state.isToggled());
+		assertTrue(game.state.isVertical());
 		assertEquals("Detection direction: Vertical", message(game));
 		assertTrue(saved(game).contains("Vertical=true\n"));
 		game.press(VK_H, KEY_H);
-		assertFalse(game.state.isToggled());
+		assertFalse(game.state.isVertical());
 		assertEquals("Detection direction: Horizontal", message(game));
 	}
 
@@ -73,7 +73,7 @@ class HotkeyTest {
 		game.press(VK_B, KEY_B);
 		game.press(VK_H, KEY_H);
 		assertEquals(1, game.state.getZoomLevel());
-		assertFalse(game.state.isToggled());
+		assertFalse(game.state.isVertical());
 		assertTrue(game.mc.r instanceof EllianGuiOptionScreen);
 	}
 }

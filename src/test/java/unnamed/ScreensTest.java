@@ -69,13 +69,13 @@ class ScreensTest {
 		clickOption(game, OptionGroup.BIGGER);
 		assertEquals(1.25F, Minimap.getInstance().getScale());
 		clickOption(game, OptionGroup.DISTANCE_FILTER);
-		assertFalse(game.state.isDrawEnabled());
+		assertFalse(game.state.isDistanceFiltered());
 		clickOption(game, OptionGroup.DETECTOR_HIDDEN);
-		assertTrue(game.state.isShowOutline());
+		assertTrue(game.state.isHidden());
 		clickOption(game, OptionGroup.DETECTOR_POSITION);
 		assertEquals("RIGHT_BOTTOM", Minimap.getInstance().getPosition());
 		clickOption(game, OptionGroup.DETECTOR_VIEW);
-		assertTrue(game.state.isToggled());
+		assertTrue(game.state.isVertical());
 		assertEquals("ZoomLevel=1\nMaterial=15\nFiltered=false\nVertical=true\nBigger=SIZE_125\nHidden=true\nPosition=RIGHT_BOTTOM\n",
 				file(game, "DorvoRia.current.settings"));
 
