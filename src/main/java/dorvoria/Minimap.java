@@ -13,8 +13,8 @@ public final class Minimap {
 	private int anchorY;
 	private int zoomLevel;
 	private int textureId;
-	private int halfWidth;
-	private int fullWidth;
+	private int rightEdge;
+	private int screenHeight;
 	private String position;
 
 	public Minimap() {
@@ -35,25 +35,25 @@ public final class Minimap {
 	}
 	
 	/**
-	 * Emits four textured vertices of a 64*scale square whose right edge is halfWidth and top is
+	 * Emits four textured vertices of a 64*scale square whose right edge is rightEdge and top is
 	 * 5. The last two arguments are the texture coordinates, from 0 to 1. With scale 1 and
-	 * halfWidth 315, it covers x 251..315 and y 5..69, with its centre at (283, 37).
+	 * rightEdge 315, it covers x 251..315 and y 5..69, with its centre at (283, 37).
 	 */
-	private void drawBorder() {
-		DetectorBridge.addVertex(halfWidth - scale * 64.0, scale * 64.0 + 5, 1, 0, 1);
-		DetectorBridge.addVertex(halfWidth, scale * 64.0 + 5, 1, 1, 1);
-		DetectorBridge.addVertex(halfWidth, 5, 1, 1, 0);
-		DetectorBridge.addVertex(halfWidth - scale * 64.0, 5, 1, 0, 0);
+	private void drawSquare() {
+		DetectorBridge.addVertex(rightEdge - scale * 64.0, scale * 64.0 + 5, 1, 0, 1);
+		DetectorBridge.addVertex(rightEdge, scale * 64.0 + 5, 1, 1, 1);
+		DetectorBridge.addVertex(rightEdge, 5, 1, 1, 0);
+		DetectorBridge.addVertex(rightEdge - scale * 64.0, 5, 1, 0, 0);
 	}	
 
 	/**
-	 * halfWidth is stored 5 pixels in from the reported width, so the square sits 5 pixels from
+	 * rightEdge is stored 5 pixels in from the reported width, so the square sits 5 pixels from
 	 * the right edge.
 	 */
 	public final void update() {
-		this.halfWidth = DetectorBridge.getWidth();
-		this.fullWidth = DetectorBridge.getHeight();
-		this.halfWidth -= 5;
+		this.rightEdge = DetectorBridge.getWidth();
+		this.screenHeight = DetectorBridge.getHeight();
+		this.rightEdge -= 5;
 	}
 
 	public final void render(OreDetector oreDetector) {
@@ -61,34 +61,33 @@ public final class Minimap {
 		if (this.anchorX == 2) {
 			left = 0.0F;
 		} else if (this.anchorX == 1) {
-			// Offsets are relative to the right-anchored square. With halfWidth 315 and scale 1,
+			// Offsets are relative to the right-anchored square. With rightEdge 315 and scale 1,
 			// centre gives (int)(-157.5 + 32) + 5 = -120, and left gives -315 + 64 + 7 = -244.
-			left = (int) (-this.halfWidth * 0.5 + (this.scale * 32.0F)) + 5;
+			left = (int) (-this.rightEdge * 0.5 + (this.scale * 32.0F)) + 5;
 		} else if (this.anchorX == 0) {
-			left = (int) (-this.halfWidth + (2.0F * this.scale * 32.0F)) + 7;
+			left = (int) (-this.rightEdge + (2.0F * this.scale * 32.0F)) + 7;
 		}
 		
 		float top = 5.0F;
 		if (this.anchorY == 0) {
 			top = 5.0F;
 		} else if (this.anchorY == 1) {
-			// With fullWidth 240 and scale 1, middle gives 120 - 32 - 5 = 83, and bottom gives 240
+			// With screenHeight 240 and scale 1, middle gives 120 - 32 - 5 = 83, and bottom gives 240
 			// - 64 - 12 = 164.
-			top = (int) (this.fullWidth / 2 - (this.scale * 32.0F)) - 5;
+			top = (int) (this.screenHeight / 2 - (this.scale * 32.0F)) - 5;
 		} else if (this.anchorY == 2) {
-			top = (int) (this.fullWidth - (2.0F * this.scale * 32.0F)) - 12;
+			top = (int) (this.screenHeight - (2.0F * this.scale * 32.0F)) - 12;
 		}
 		// Turns off depth test and depth writes and enables blending, so the overlay draws over
 		// the scene.
-		glDisable(2929);
-		glEnable(3042);
+		glDisable(GL_DEPTH_TEST);
+		glEnable(GL_BLEND);
 		glDepthMask(false);
 		glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		
 		if (!oreDetector.isHidden()) {
 			if (this.textureId != 0) {
-				final int id = this.textureId;
-				OreDetector.minecraft.o.a(id);
+				OreDetector.minecraft.o.a(this.textureId);
 			}
 			glPushMatrix();
 			glTranslatef(left, top, 0.0F);
@@ -112,20 +111,19 @@ public final class Minimap {
 					this.textureId = DetectorBridge.uploadImage(null);
 				}
 			} else {
-				final int uploadImage = DetectorBridge.uploadImage(oreDetector.getOverlayImage(this.zoomLevel));
-				this.textureId = uploadImage;
+				this.textureId = DetectorBridge.uploadImage(oreDetector.getOverlayImage(this.zoomLevel));
 			}
 
 			if (!oreDetector.isVertical()) {
-				// The rotation pivots on the centre of the square drawn by drawBorder. Vertical
+				// The rotation pivots on the centre of the square drawn by drawSquare. Vertical
 				// mode always uses a fixed 180 degrees.
-				glTranslatef(this.halfWidth - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
+				glTranslatef(this.rightEdge - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
 				glRotatef(this.rotation + 90.0F, 0.0F, 0.0F, 1.0F);
-				glTranslatef(-(this.halfWidth - (this.scale * 32.0F)), -((this.scale * 32.0F) + 5), 0.0F);
+				glTranslatef(-(this.rightEdge - (this.scale * 32.0F)), -((this.scale * 32.0F) + 5), 0.0F);
 			} else {
-				glTranslatef(this.halfWidth - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
+				glTranslatef(this.rightEdge - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
 				glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
-				glTranslatef(-(this.halfWidth - (this.scale * 32.0F)), -((this.scale * 32.0F) + 5), 0.0F);
+				glTranslatef(-(this.rightEdge - (this.scale * 32.0F)), -((this.scale * 32.0F) + 5), 0.0F);
 			}
 			
 			if (this.zoomLevel == 0) {
@@ -136,7 +134,7 @@ public final class Minimap {
 
 			DetectorBridge.callDrawPre();
 
-			drawBorder();
+			drawSquare();
 
 			DetectorBridge.callDrawPost();
 
@@ -156,7 +154,7 @@ public final class Minimap {
 				
 				DetectorBridge.callDrawPre();
 
-				drawBorder();
+				drawSquare();
 				
 				DetectorBridge.callDrawPost();
 			} catch (Exception e) {
@@ -164,33 +162,33 @@ public final class Minimap {
 			}
 
 			glPushMatrix();
-			// At half scale, coordinates are doubled. That is why halfWidth is shifted left by one
+			// At half scale, coordinates are doubled. That is why rightEdge is shifted left by one
 			// and the offsets use 66 and 70. A radius of 64*scale here equals the 32*scale map
 			// radius on screen.
 			glScalef(0.5F, 0.5F, 1.0F);
 			glTranslated(scale * 64.0 * Math.sin(Math.toRadians(-(rotation - 90.0))), scale * 64.0 * Math.cos(Math.toRadians(-(rotation - 90.0))), 0.0);
-			DetectorBridge.drawString("W", (int) ((this.halfWidth << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
+			DetectorBridge.drawString("W", (int) ((this.rightEdge << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 
 			glPushMatrix();
 			glScalef(0.5F, 0.5F, 1.0F);
 			glTranslated(this.scale * 64.0 * Math.sin(Math.toRadians(-this.rotation)), this.scale * 64.0
 					* Math.cos(Math.toRadians(-this.rotation)), 0.0);
-			DetectorBridge.drawString("N", (int) ((this.halfWidth << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
+			DetectorBridge.drawString("N", (int) ((this.rightEdge << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 
 			glPushMatrix();
 			glScalef(0.5F, 0.5F, 1.0F);
 			glTranslated(this.scale * 64.0 * Math.sin(Math.toRadians(-(this.rotation + 90.0))), this.scale * 64.0
 					* Math.cos(Math.toRadians(-(this.rotation + 90.0))), 0.0);
-			DetectorBridge.drawString("E", (int) ((this.halfWidth << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
+			DetectorBridge.drawString("E", (int) ((this.rightEdge << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 
 			glPushMatrix();
 			glScalef(0.5F, 0.5F, 1.0F);
 			glTranslated(this.scale * 64.0 * Math.sin(Math.toRadians(-(this.rotation + 180.0))), this.scale * 64.0
 					* Math.cos(Math.toRadians(-(this.rotation + 180.0))), 0.0);
-			DetectorBridge.drawString("S", (int) ((this.halfWidth << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
+			DetectorBridge.drawString("S", (int) ((this.rightEdge << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 
 			glPushMatrix();
@@ -206,7 +204,7 @@ public final class Minimap {
 			} else if (this.zoomLevel == 0) {
 				zoomText = zoomText + "4x";
 			}
-			DetectorBridge.drawString(zoomText, (int) ((this.halfWidth << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
+			DetectorBridge.drawString(zoomText, (int) ((this.rightEdge << 1) - this.scale * 66.0F), (int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 
 			glPushMatrix();
@@ -214,10 +212,10 @@ public final class Minimap {
 			glTranslated(this.scale * 64.0 * Math.sin(Math.toRadians(180.0F)) - 12, this.scale * 64.0
 					* Math.cos(Math.toRadians(180.0F)) - 10, 0.0);
 			if (!oreDetector.isVertical()) {
-				DetectorBridge.drawString(oreDetector.getCurrentName(), (int) ((this.halfWidth << 1) - this.scale * 66.0F),
+				DetectorBridge.drawString(oreDetector.getCurrentName(), (int) ((this.rightEdge << 1) - this.scale * 66.0F),
 						(int) (this.scale * 70.0F), 16777215);
 			} else {
-				DetectorBridge.drawString("V mode", (int) ((this.halfWidth << 1) - this.scale * 66.0F),
+				DetectorBridge.drawString("V mode", (int) ((this.rightEdge << 1) - this.scale * 66.0F),
 						(int) (this.scale * 70.0F),16777215);
 			}
 			glPopMatrix();
@@ -226,7 +224,7 @@ public final class Minimap {
 			glScalef(0.5F, 0.5F, 1.0F);
 			glTranslated(this.scale * 64.0 * Math.sin(Math.toRadians(0.0F)) + 28, this.scale * 64.0
 					* Math.cos(Math.toRadians(0.0F)) - 5, 0.0);
-			DetectorBridge.drawString("Menu=V", (int) ((this.halfWidth << 1) - this.scale * 66.0F),
+			DetectorBridge.drawString("Menu=V", (int) ((this.rightEdge << 1) - this.scale * 66.0F),
 					(int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 			
@@ -264,17 +262,17 @@ public final class Minimap {
 						if (!oreDetector.isVertical()) {
 							// Markers are placed only in rotating mode. In vertical mode, every
 							// marker stays at the square's own position.
-							glTranslatef(this.halfWidth - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
+							glTranslatef(this.rightEdge - (this.scale * 32.0F), (this.scale * 32.0F) + 5, 0.0F);
 							glRotatef(-(rotation) + this.rotation + 180.0F, 0.0F, 0.0F, 1.0F);
 							glTranslated(0.0, -dist, 0.0);
 							glRotatef(-(-(rotation) + this.rotation + 180.0F), 0.0F, 0.0F, 1.0F);
 							glTranslated(0.0, dist, 0.0);
-							glTranslatef(-(this.halfWidth - (this.scale * 32.0F)), -((this.scale * 32.0F) + 5), 0.0F);
+							glTranslatef(-(this.rightEdge - (this.scale * 32.0F)), -((this.scale * 32.0F) + 5), 0.0F);
 							glTranslated(0.0, -dist, 0.0F);
 						}
 						
 						DetectorBridge.callDrawPre();
-						drawBorder();
+						drawSquare();
 						DetectorBridge.callDrawPost();
 					} catch (Exception e) {
 						e.printStackTrace();
