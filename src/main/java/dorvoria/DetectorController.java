@@ -13,14 +13,14 @@ public final class DetectorController
 {
   private OreDetector            m_state                = null;
 
-  private int                    m_directionKey         = 35;
+  private int                    m_directionKey         = Keyboard.KEY_H;
 
   private boolean                m_enabled              = true;
   private String                 m_message              = "";
-  private int                    m_zoomCooldown         = 0;
+  private int                    m_keyCooldown          = 0;
   private boolean                m_keyHeld              = false;
-  private int                    m_materialKey          = 49;
-  private int                    m_messageTimeout       = 20000;
+  private int                    m_materialKey          = Keyboard.KEY_N;
+  private int                    m_idleTimeout          = 20000;
   private int                    m_idleTimer            = 0;
   private int                    m_messageTimer         = 0;
 
@@ -53,7 +53,7 @@ public final class DetectorController
     // Detection repeats when the position has changed, when the idle timer passes the timeout, or
     // when vertical mode is on and the rotation has changed. Hotkeys push the idle timer past the
     // timeout to force a refresh.
-    if ((m_enabled) && (!m_state.isHidden()) && ((m_state.hasPositionChanged()) || (m_idleTimer > m_messageTimeout) || 
+    if ((m_enabled) && (!m_state.isHidden()) && ((m_state.hasPositionChanged()) || (m_idleTimer > m_idleTimeout) || 
       ((m_state.isVertical()) && (m_state.isRotationChanged()))))
     {
       refreshDetection();
@@ -64,7 +64,7 @@ public final class DetectorController
         if (!m_keyHeld) {
           // After each action there is a 20-frame cooldown shared by the zoom, material and
           // direction keys. The menu key ignores it.
-          if (m_zoomCooldown <= 0) {
+          if (m_keyCooldown <= 0) {
             // Zoom cycles through levels 0, 2, 1 and back to 0. Levels 2, 1 and 0 are announced as
             // 1.0x, 2.0x and 4.0x. Any other level is left as it is but still saved.
             if (m_state.getZoomLevel() == 0) {
@@ -79,31 +79,30 @@ public final class DetectorController
               m_state.setZoomLevel(0);
               m_message = "Zoom Level: (4.0x)";
             }
-            m_idleTimer = (m_messageTimeout + 1);
+            m_idleTimer = (m_idleTimeout + 1);
             DetectorSettings.saveCurrentSettings(m_state);
-            m_zoomCooldown = 20;
+            m_keyCooldown = 20;
           }
           m_keyHeld = true;
         }
       } else if (Keyboard.isKeyDown(m_materialKey)) {
         if (!m_keyHeld) {
-          if (m_zoomCooldown <= 0) {
+          if (m_keyCooldown <= 0) {
             m_state.cycleMaterial();
             m_message = ("Material: " + m_state.getCurrentName());
-            m_idleTimer = (m_messageTimeout + 1);
+            m_idleTimer = (m_idleTimeout + 1);
             DetectorSettings.saveCurrentSettings(m_state);
-            m_zoomCooldown = 20;
+            m_keyCooldown = 20;
           }
           m_keyHeld = true;
         }
       } else if (Keyboard.isKeyDown(KeyBind.MENU_KEY.getKey())) {
         if (!m_keyHeld) {
-          OreDetector state = m_state;
           // the option screen is provided by a class outside this package, found by name
           try {
             Class bridgeClass = Class.forName("unnamed.DorvoRia2Minecraft");
             Class[] parameterTypes = { OreDetector.class };
-            Object[] arguments = { state };
+            Object[] arguments = { m_state };
             bridgeClass.getMethod("displayOptionScreen", parameterTypes).invoke(null, arguments);
           } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +111,7 @@ public final class DetectorController
         }
       } else if (Keyboard.isKeyDown(m_directionKey)) {
         if (!m_keyHeld) {
-          if (m_zoomCooldown <= 0) {
+          if (m_keyCooldown <= 0) {
             if (m_state.isVertical()) {
               m_state.setVertical(false);
               m_message = "Detection direction: Horizontal";
@@ -120,9 +119,9 @@ public final class DetectorController
               m_state.setVertical(true);
               m_message = "Detection direction: Vertical";
             }
-            m_idleTimer = (m_messageTimeout + 1);
+            m_idleTimer = (m_idleTimeout + 1);
             DetectorSettings.saveCurrentSettings(m_state);
-            m_zoomCooldown = 20;
+            m_keyCooldown = 20;
           }
           m_keyHeld = true;
         }
@@ -145,23 +144,23 @@ public final class DetectorController
     if (m_messageTimer > 0) {
       m_messageTimer -= 1;
     }
-    if (m_zoomCooldown > 0) {
-      m_zoomCooldown -= 1;
+    if (m_keyCooldown > 0) {
+      m_keyCooldown -= 1;
     }
     if ((m_messageTimer == 0) && (!m_message.equals(""))) {
       m_message = "";
     }
     if ((m_enabled) && (!m_state.isHidden()))
     {
-      updateScale();
+      renderMinimap();
 
       if (m_messageTimer > 0) {
         DetectorBridge.drawString(this.m_message, 20, 20, 16777215);
       }
       // Leaves depth writes on and the colour at opaque white for whatever draws next.
       GL11.glDepthMask(true);
-      GL11.glDisable(3042);
-      GL11.glEnable(2929);
+      GL11.glDisable(GL11.GL_BLEND);
+      GL11.glEnable(GL11.GL_DEPTH_TEST);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
     return true;
@@ -198,7 +197,7 @@ public final class DetectorController
     return (OreDetector.minecraft.r != null) || (OreDetector.minecraft.y.N);
   }
 
-  private synchronized void updateScale()
+  private synchronized void renderMinimap()
   {
     Minimap.getInstance().render(m_state);
   }
