@@ -45,7 +45,7 @@ public final class DetectorSettings
   public static int LAVA_ID = 11;
 
   public static int WATER_ID = 9;
-  private static String MATERIAL_KEY_NAME = "Material";
+  private static String CURRENT_MATERIAL_KEY = "Material";
   private static String MATERIAL_KEY = "MaterialKey";
   private static String POSITION_KEY = "Position";
 
@@ -280,10 +280,10 @@ public final class DetectorSettings
               String name = (String)key;
               if (!name.startsWith("#")) {
                 MaterialEntry entry = new MaterialEntry(name, true, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
-                map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
+                map.put(Integer.parseInt(properties.getProperty(name)), entry);
               } else {
                 MaterialEntry entry = new MaterialEntry(name.substring(1), false, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
-                map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
+                map.put(Integer.parseInt(properties.getProperty(name)), entry);
               }
             }
 
@@ -298,9 +298,9 @@ public final class DetectorSettings
         }
       } else {
         MaterialEntry diamond = new MaterialEntry("Diamond", true, DIAMOND_ID, 0.0F, 0.0F, 0.0F);
-        map.put(new Integer(DIAMOND_ID), diamond);
+        map.put(DIAMOND_ID, diamond);
         MaterialEntry iron = new MaterialEntry("Iron", true, IRON_ID, 0.0F, 0.0F, 0.0F);
-        map.put(new Integer(IRON_ID), iron);
+        map.put(IRON_ID, iron);
 
         PrintWriter writer = new PrintWriter(new FileWriter(file));
         writer.println(ZOOM_KEY + "=B");
@@ -348,10 +348,10 @@ public final class DetectorSettings
           String name = (String)key;
           if (!name.startsWith("#")) {
             MaterialEntry entry = new MaterialEntry(name, true, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
-            map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
+            map.put(Integer.parseInt(properties.getProperty(name)), entry);
           } else {
             MaterialEntry entry = new MaterialEntry(name.substring(1), false, Integer.parseInt(properties.getProperty(name)), 0.0F, 0.0F, 0.0F);
-            map.put(new Integer(Integer.parseInt(properties.getProperty(name))), entry);
+            map.put(Integer.parseInt(properties.getProperty(name)), entry);
           }
         }
         if (map.size() == 0) {
@@ -410,8 +410,8 @@ public final class DetectorSettings
       else {
         state.setZoomLevel(1);
       }
-      if (properties.containsKey(MATERIAL_KEY_NAME))
-        state.setCurrentMaterial(Integer.parseInt(properties.getProperty(MATERIAL_KEY_NAME)));
+      if (properties.containsKey(CURRENT_MATERIAL_KEY))
+        state.setCurrentMaterial(Integer.parseInt(properties.getProperty(CURRENT_MATERIAL_KEY)));
       else {
         state.cycleMaterial();
       }
@@ -450,7 +450,7 @@ public final class DetectorSettings
     try {
       PrintWriter writer = new PrintWriter(new FileWriter(file));
       writer.println(ZOOM_LEVEL_KEY + "=" + state.getZoomLevel());
-      writer.println(MATERIAL_KEY_NAME + "=" + state.getCurrentMaterial());
+      writer.println(CURRENT_MATERIAL_KEY + "=" + state.getCurrentMaterial());
       writer.println(FILTERED_KEY + "=" + state.isDistanceFiltered());
       writer.println(VERTICAL_KEY + "=" + state.isVertical());
       writer.println(BIGGER_KEY + "=" + DetectorOption.currentSize().getName());

@@ -18,8 +18,8 @@ public final class KeyBind {
 	private String name;
 	private int key;
 
-	public static final KeyBind MENU_KEY = new KeyBind("MENU_KEY", 47);
-	public static final KeyBind ZOOM_KEY = new KeyBind("ZOOM_KEY", 48);
+	public static final KeyBind MENU_KEY = new KeyBind("MENU_KEY", Keyboard.KEY_V);
+	public static final KeyBind ZOOM_KEY = new KeyBind("ZOOM_KEY", Keyboard.KEY_B);
 
 	private static final KeyBind[] values = { MENU_KEY, ZOOM_KEY };
 
@@ -94,8 +94,8 @@ public final class KeyBind {
 	}
 
 	public final void setKey(int key) {
-		// LWJGL code 1 is Escape, which clears the bind to 0.
-		if (key == 1) {
+		// Escape clears the bind to 0.
+		if (key == Keyboard.KEY_ESCAPE) {
 			key = 0;
 		}
 

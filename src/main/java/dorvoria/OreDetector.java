@@ -179,7 +179,7 @@ public class OreDetector {
     }
 
     public final boolean hasEntry(int id) {
-        return this.oreEntries.containsKey(new Integer(id));
+        return this.oreEntries.containsKey(id);
     }
 
     public final boolean isVertical() {
