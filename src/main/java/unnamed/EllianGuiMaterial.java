@@ -28,8 +28,8 @@ class EllianGuiMaterial extends EllianGuiButton {
 	private int toggleLeft;
 	private int toggleRight;
 
-	EllianGuiMaterial(OreDetector context, int i, EllianGuiMaterialScreen screen) {
-		super(i, 0, 0, 0, 0, null);
+	EllianGuiMaterial(OreDetector context, int id, EllianGuiMaterialScreen screen) {
+		super(id, 0, 0, 0, 0, null);
 		this.context = context;
 		// The double-click timer starts at construction.
 		lastClickTime = System.nanoTime();
@@ -63,12 +63,12 @@ class EllianGuiMaterial extends EllianGuiButton {
 		a(this.toggleLeft, this.toggleTop, this.toggleRight, this.toggleBottom, toggleColor);
 		a(EllianGUIFontRenderer.fontRenderer, toggleText, this.toggleLeft + this.toggleRight >> 1, this.toggleTop + 1, -1);
 		if(mouseOverLabel) {
-			String s1 = String.format("Block id:%d", this.material.getId());
-			int textWidth = EllianGUIFontRenderer.fontRenderer.a(s1);
+			String tooltip = String.format("Block id:%d", this.material.getId());
+			int textWidth = EllianGUIFontRenderer.fontRenderer.a(tooltip);
 			int boxLeft = mouseX - (textWidth / 2) - 1;
 			int boxRight = boxLeft + textWidth + 2;
 			a(boxLeft, mouseY - 11, boxRight, mouseY - 1, -1610612736);
-			a(EllianGUIFontRenderer.fontRenderer, s1, mouseX, mouseY - 10, -1);
+			a(EllianGUIFontRenderer.fontRenderer, tooltip, mouseX, mouseY - 10, -1);
 		}
 	}
 	

@@ -89,8 +89,8 @@ public class EllianGuiMaterialEditorScreen extends EllianGUIScreenInterface {
 		this.buttons.add(this.nameField);
 		this.buttons.add(this.idField);
 		
-		this.okButton = new EllianGuiSimpleButton(0, this.width/2 - 0x41, this.height/2 + 58, 0x3c, 14, "OK");
-		this.cancelButton = new EllianGuiSimpleButton(1, this.width/2 + 5, this.height/2 + 0x3a, 0x3c, 14, "Cancel");
+		this.okButton = new EllianGuiSimpleButton(0, this.width/2 - 65, this.height/2 + 58, 60, 14, "OK");
+		this.cancelButton = new EllianGuiSimpleButton(1, this.width/2 + 5, this.height/2 + 58, 60, 14, "Cancel");
 		this.buttons.add(this.okButton);
 		this.buttons.add(this.cancelButton);
 	}

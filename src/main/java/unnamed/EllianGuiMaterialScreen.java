@@ -4,7 +4,6 @@ import dorvoria.MaterialEntry;
 import dorvoria.OreDetector;
 
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 
@@ -46,8 +45,6 @@ public class EllianGuiMaterialScreen extends EllianGUIScreenInterface {
 		for(int i = 0; i < this.rows.length; ++i) {
 			this.rows[i] = new EllianGuiMaterial(context, i, this);
 		}
-		
-		new ConcurrentHashMap<>();
 		
 		this.minecraft = OreDetector.minecraft;
 	}
@@ -108,7 +105,7 @@ public class EllianGuiMaterialScreen extends EllianGUIScreenInterface {
 		int right = this.width + boxWidth + 45 + 10 >> 1;
 		
 		a(left - 2, top - 2, right + 2, bottom + 2, -1610612736);
-		String title = String.format("Materials");
+		String title = "Materials";
 		int stringWidth = EllianGUIFontRenderer.fontRenderer.a(title);
 		a((this.width - stringWidth >> 1) - 2, top - 22, (this.width + stringWidth >> 1) + 2, top - 8, -1610612736);
 		a(EllianGUIFontRenderer.fontRenderer, title, this.width / 2, top - 19, -1);
@@ -182,10 +179,10 @@ public class EllianGuiMaterialScreen extends EllianGUIScreenInterface {
 		// Rows are at least 128 px of text wide.
 		this.maxTextWidth = 128;
 		
-		MaterialEntry s;
+		MaterialEntry entry;
 		for(int i = 0, l = this.materials.size(); i < l; ++i) {
-			s = (MaterialEntry) this.materials.get(i);
-			this.maxTextWidth = Math.max(this.maxTextWidth, EllianGUIFontRenderer.fontRenderer.a(String.valueOf(i + 1) + ") " + s.getName()));
+			entry = (MaterialEntry) this.materials.get(i);
+			this.maxTextWidth = Math.max(this.maxTextWidth, EllianGUIFontRenderer.fontRenderer.a(String.valueOf(i + 1) + ") " + entry.getName()));
 		}
 		
 		// Every refresh resets the scroll position to the top.

@@ -48,17 +48,17 @@ public class EllianGuiOptionScreen
 
 	
     //-------------------------------------------------------------------------
-    public EllianGuiOptionScreen(OreDetector par1Config) {
-        config = par1Config;
+    public EllianGuiOptionScreen(OreDetector config) {
+        this.config = config;
         optionButtons = new ArrayList();
         mc = OreDetector.minecraft;
     }
 
     //-------------------------------------------------------------------------
-    private EllianGuiOptionScreen(OreDetector par1Config, int par2Page) {
-        config = par1Config;
+    private EllianGuiOptionScreen(OreDetector config, int page) {
+        this.config = config;
         optionButtons = new ArrayList();
-        page = 0;
+        this.page = 0;
         mc = OreDetector.minecraft;
     }
 	
@@ -155,7 +155,7 @@ public class EllianGuiOptionScreen
 	
     //-------------------------------------------------------------------------
     @Override
-    public void a(int mouseX, int mouseY, float f) {
+    public void a(int mouseX, int mouseY, float partialTicks) {
         // The page indexes titles, so it must be 0 or 1.
         String title = titles[page];
         int boxWidth = EllianGUIFontRenderer.fontRenderer.a(title);
@@ -169,6 +169,6 @@ public class EllianGuiOptionScreen
         // main overlay
         a(listLeft - 2, listTop - 2, listRight + 2, listBottom + 1, 0xA0000000);
         // Called last so the buttons draw over the backgrounds.
-        super.a(mouseX, mouseY, f);
+        super.a(mouseX, mouseY, partialTicks);
     }
 }
