@@ -2,26 +2,26 @@ package dorvoria;
 
 public final class BlockId
 {
-  private int meta;
+  private int relativeHeight;
   private String name;
   private int x;
   private int y;
 
-  public BlockId(String name, int x, int y, int meta)
+  public BlockId(String name, int x, int y, int relativeHeight)
   {
     this.name = name;
     this.x = x;
     this.y = y;
-    this.meta = meta;
+    this.relativeHeight = relativeHeight;
   }
 
-  public final int getMeta() {
-    return meta;
+  public final int getRelativeHeight() {
+    return relativeHeight;
   }
 
   /**
-   * For x=3 and y=-2 the key is "3_-2". Name and meta are not part of the key, so blocks at the
-   * same x and y share it.
+   * For x=3 and y=-2 the key is "3_-2". Name and relativeHeight are not part of the key, so blocks
+   * at the same x and y share it.
    */
   public final String getKey() {
     return x + "_" + y;

@@ -228,9 +228,9 @@ public final class Minimap {
 					(int) (this.scale * 70.0F), 16777215);
 			glPopMatrix();
 			
-			for (final BlockId pix : HighlightCache.getInstance().getHighlights().values()) {
-				final int x = DetectorBridge.floorPlayerX() - pix.getX();
-				final int y = DetectorBridge.floorPlayerZ() - pix.getY();
+			for (final BlockId highlight : HighlightCache.getInstance().getHighlights().values()) {
+				final int x = DetectorBridge.floorPlayerX() - highlight.getX();
+				final int y = DetectorBridge.floorPlayerZ() - highlight.getY();
 				final float rotation = (float) Math.toDegrees(Math.atan2(x, y));
 				// Distance in blocks, scaled by 2 / 2^zoomLevel. At zoom 0, a block 10 away plots
 				// 20 pixels out. At zoom 2, it plots 5 pixels out.
@@ -241,16 +241,16 @@ public final class Minimap {
 						glPushMatrix();
 						glColor3f(1.0F, 1.0F, 1.0F);
 						
-						// The sign of meta picks the texture, with a second texture beyond
-						// magnitude 10. Zero uses same.png.
-						if (pix.getMeta() > 0) {
-							if (pix.getMeta() > 10) {
+						// The sign of relativeHeight picks the texture, with a second texture
+						// beyond magnitude 10. Zero uses same.png.
+						if (highlight.getRelativeHeight() > 0) {
+							if (highlight.getRelativeHeight() > 10) {
 								DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/aboveabove.png"));
 							} else {
 								DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/above.png"));
 							}
-						} else if (pix.getMeta() < 0) {
-							if (pix.getMeta() < -10) {
+						} else if (highlight.getRelativeHeight() < 0) {
+							if (highlight.getRelativeHeight() < -10) {
 								DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/belowbelow.png"));
 							} else {
 								DetectorBridge.bindTexture(DetectorBridge.getTextureId("/dorvoria/below.png"));

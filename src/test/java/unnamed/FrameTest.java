@@ -43,7 +43,7 @@ class FrameTest {
 		game.mc.e.set(-6, 40, -7, 15);
 		game.frames(1);
 		assertEquals(Set.of("3_4"), highlights().keySet());
-		assertEquals(-2, highlights().get("3_4").getMeta());
+		assertEquals(-2, highlights().get("3_4").getRelativeHeight());
 		assertEquals(0xffe9e9e9, overlay(game, 3, 4));
 		assertEquals(0x686868, game.pixel(MAP_X, MAP_Y));
 
@@ -81,7 +81,7 @@ class FrameTest {
 		game = new Game(this.home, "DorvoRia.settings", "Distance=30\n", "DorvoRia.current.settings", "Material=15\nFiltered=false\n");
 		game.mc.e.set(6, 20, 4, 15);
 		game.frames(1);
-		assertEquals(-44, highlights().get("6_4").getMeta());
+		assertEquals(-44, highlights().get("6_4").getRelativeHeight());
 	}
 
 	@Test
