@@ -15,7 +15,7 @@ import dorvoria.BlockId;
 import dorvoria.HighlightCache;
 import dorvoria.Minimap;
 
-/** Job 2: each frame in game scans, paints the overlay and draws the minimap. */
+/** Each frame in game scans, paints the overlay and draws the minimap. */
 class FrameTest {
 	/** A point inside the minimap, at the right middle of a 427 x 240 GUI. */
 	private static final int MAP_X = 380, MAP_Y = 120;

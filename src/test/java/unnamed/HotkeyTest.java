@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 3 to 6: the hotkeys, pressed in the window while the mod runs. */
+/** The hotkeys, pressed in the window while the mod runs. */
 class HotkeyTest {
 	@TempDir
 	Path home;

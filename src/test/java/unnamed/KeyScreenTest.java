@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import dorvoria.KeyBind;
 
-/** Job 10: the key screen, reached from the options, and the hotkeys that answer to it. */
+/** The key screen, reached from the options, and the hotkeys that answer to it. */
 class KeyScreenTest {
 	@TempDir
 	Path home;

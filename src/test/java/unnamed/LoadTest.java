@@ -14,7 +14,7 @@ import dorvoria.MaterialEntry;
 import dorvoria.Minimap;
 import dorvoria.OreDetector;
 
-/** Job 1: the mod loader creates the mod, which reads the game folder's files and sets its hook. */
+/** The mod loader creates the mod, which reads the game folder's files and sets its hook. */
 class LoadTest {
 	@TempDir
 	Path home;

@@ -14,7 +14,7 @@ import dorvoria.MaterialEntry;
 import dorvoria.Minimap;
 import dorvoria.OptionGroup;
 
-/** Jobs 7 to 9: the options, materials and material editor screens, opened with the menu key. */
+/** The options, materials and material editor screens, opened with the menu key. */
 class ScreensTest {
 	@TempDir
 	Path home;
