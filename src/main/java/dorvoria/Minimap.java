@@ -72,8 +72,8 @@ public final class Minimap {
 		if (this.anchorY == 0) {
 			top = 5.0F;
 		} else if (this.anchorY == 1) {
-			// With screenHeight 240 and scale 1, middle gives 120 - 32 - 5 = 83, and bottom gives 240
-			// - 64 - 12 = 164.
+			// With screenHeight 240 and scale 1, middle gives 120 - 32 - 5 = 83, and bottom gives
+			// 240 - 64 - 12 = 164.
 			top = (int) (this.screenHeight / 2 - (this.scale * 32.0F)) - 5;
 		} else if (this.anchorY == 2) {
 			top = (int) (this.screenHeight - (2.0F * this.scale * 32.0F)) - 12;
